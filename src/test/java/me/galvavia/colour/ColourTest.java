@@ -90,6 +90,17 @@ class ColourTest {
 		assertEquals("<Alex> §2hi\n", run("chat Alex hi"));
 		run("click Alex 2");
 		assertEquals("<Alex> §4hello\n", run("chat Alex hello"));
+
+		// The server reports a handler's exception on stderr; a click on an empty slot must throw none.
+		PrintStream err = System.err;
+		ByteArrayOutputStream errors = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(errors, true, "UTF-8"));
+		try {
+			assertEquals("click cancelled\n<Alex> §4again\n", run("click Alex 12", "chat Alex again"));
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", errors.toString("UTF-8"));
 	}
 
 	@Test
